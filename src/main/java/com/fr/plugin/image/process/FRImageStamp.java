@@ -42,13 +42,13 @@ public class FRImageStamp extends AbstractFunction {
     }
 
     private BufferedImage setFilter(BufferedImage img, float radius, float softness, float threshold){
-        // The output is ABGR at the source size.
+        // StampFilter leaves dest untouched and returns a new image of the source's type and size.
         BufferedImage dest = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
         StampFilter filter = new StampFilter();
         filter.setRadius(radius);
         filter.setThreshold(threshold);
         filter.setSoftness(softness);
-        filter.filter(img, dest);
+        dest = filter.filter(img, dest);
         return dest;
     }
 }
