@@ -42,13 +42,12 @@ public class FRImageStamp extends AbstractFunction {
     }
 
     private BufferedImage setFilter(BufferedImage img, float radius, float softness, float threshold){
-        // StampFilter leaves dest untouched and returns a new image of the source's type and size.
-        BufferedImage dest = new BufferedImage(img.getWidth(), img.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
+        // StampFilter ignores a destination it is handed and returns a new image of the source's
+        // type and size.
         StampFilter filter = new StampFilter();
         filter.setRadius(radius);
         filter.setThreshold(threshold);
         filter.setSoftness(softness);
-        dest = filter.filter(img, dest);
-        return dest;
+        return filter.filter(img, null);
     }
 }
