@@ -17,11 +17,10 @@ import java.awt.image.BufferedImage;
 @Authorize(callSignKey = "com.fr.plugin.function.image.process")
 public class FRImageGaussianBlur extends AbstractFunction {
     /**
-     * Entry point taking the image and a blur radius. The metrics text names the Tritone function,
-     * so recorded calls are attributed under that label.
+     * Entry point taking the image and a blur radius.
      */
     @Override
-    @Focus(id = "com.fr.plugin.function.image.process", text = "Plugin-Test_Function_FRImageTritone", source = Original.PLUGIN)
+    @Focus(id = "com.fr.plugin.function.image.process", text = "Plugin-Test_Function_FRImageGaussianBlur", source = Original.PLUGIN)
     public Object run(Object[] objects) {
         if (!FunctionConstants.author()) {
             return FunctionConstants.AUTHOR_ERROR;
