@@ -44,9 +44,8 @@ public class FRImageWeave extends AbstractFunction {
     }
     private BufferedImage setFilter(BufferedImage Src, float XWidth, float YWidth, float horizontal,float vertical) {
 
-        // Type 6 is BufferedImage.TYPE_4BYTE_ABGR, so the result always carries alpha whatever the
-        // source type.
-        BufferedImage result = new BufferedImage(Src.getWidth(), Src.getHeight(), 6);
+        // The result is 4-byte ABGR, so it always carries alpha whatever the source type.
+        BufferedImage result = new BufferedImage(Src.getWidth(), Src.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
         WeaveFilter weaveFilter = new WeaveFilter();
         weaveFilter.setXWidth(XWidth);
         weaveFilter.setYWidth(YWidth);
