@@ -31,23 +31,23 @@ public class FRImageColorLevel extends AbstractFunction
             return Primitive.ERROR_VALUE + res;
         }
         BufferedImage bufferedImage = FunctionConstants.readImage(objects[0]);
-        float highLevel, highnOutputLevel, lowLevel, lowOutputLevel;
+        float highLevel, highOutputLevel, lowLevel, lowOutputLevel;
         // The arguments are parsed in the same order the setters are called below; swapping them
         // would swap high and low levels.
         highLevel = Float.parseFloat(objects[1].toString());
-        highnOutputLevel = Float.parseFloat(objects[2].toString());
+        highOutputLevel = Float.parseFloat(objects[2].toString());
         lowLevel = Float.parseFloat(objects[3].toString());
         lowOutputLevel = Float.parseFloat(objects[4].toString());
-        return setFilter(bufferedImage, highLevel, highnOutputLevel, lowLevel, lowOutputLevel);
+        return setFilter(bufferedImage, highLevel, highOutputLevel, lowLevel, lowOutputLevel);
     }
 
-    private BufferedImage setFilter(BufferedImage image, float highLevel, float highnOutputLevel, float lowLevel, float lowOutputLevel)
+    private BufferedImage setFilter(BufferedImage image, float highLevel, float highOutputLevel, float lowLevel, float lowOutputLevel)
     {
         // The output image always matches the source size and uses the ABGR type.
         BufferedImage image1 = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
         LevelsFilter levelsFilter = new LevelsFilter();
         levelsFilter.setHighLevel(highLevel);
-        levelsFilter.setHighOutputLevel(highnOutputLevel);
+        levelsFilter.setHighOutputLevel(highOutputLevel);
         levelsFilter.setLowLevel(lowLevel);
         levelsFilter.setLowOutputLevel(lowOutputLevel);
         levelsFilter.filter(image, image1);

@@ -30,7 +30,7 @@ public class FRImageCrystallize extends AbstractFunction
         {
             return Primitive.ERROR_VALUE + res;
         }
-        BufferedImage desc = FunctionConstants.readImage(objects[0]);
+        BufferedImage image = FunctionConstants.readImage(objects[0]);
         float scale, randomness, edgeThickness;
         scale = Float.parseFloat(objects[1].toString());
         randomness = Float.parseFloat(objects[2].toString());
@@ -45,7 +45,7 @@ public class FRImageCrystallize extends AbstractFunction
         {
             return Primitive.ERROR_VALUE + "Color Value!";
         }
-        return setFilter(desc, scale, randomness, edgeThickness, grid, dc);
+        return setFilter(image, scale, randomness, edgeThickness, grid, dc);
     }
 
     private BufferedImage setFilter(BufferedImage image, float scale, float randomness, float edgeThickness, int gridType, int dc)

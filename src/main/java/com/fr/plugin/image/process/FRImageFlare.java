@@ -32,7 +32,7 @@ public class FRImageFlare extends AbstractFunction
         {
             return Primitive.ERROR_VALUE + res;
         }
-        BufferedImage desc = FunctionConstants.readImage(objects[0]);
+        BufferedImage image = FunctionConstants.readImage(objects[0]);
         double centreX, centreY;
         float radius, baseAmount, ringAmount, ringWidth, rayAmount;
         int dc;
@@ -52,7 +52,7 @@ public class FRImageFlare extends AbstractFunction
         {
             return Primitive.ERROR_VALUE + "Color Value";
         }
-        return setFilter(desc, centreX, centreY, radius, baseAmount, ringAmount, ringWidth, rayAmount, dc);
+        return setFilter(image, centreX, centreY, radius, baseAmount, ringAmount, ringWidth, rayAmount, dc);
     }
 
     private BufferedImage setFilter(BufferedImage image, double pointX, double pointY, float radius, float baseAmount, float ringAmount, float ringWidth, float rayAmount, int color)

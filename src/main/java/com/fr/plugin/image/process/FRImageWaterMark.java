@@ -56,10 +56,10 @@ public class FRImageWaterMark extends AbstractFunction {
 
         return result;
     }
-    private BufferedImage setFilter(BufferedImage Src, int watermarkPostionX, int watermarkPostionY, BufferedImage Watermark, float opacity) throws IOException {
+    private BufferedImage setFilter(BufferedImage Src, int watermarkPositionX, int watermarkPositionY, BufferedImage Watermark, float opacity) throws IOException {
 
 
-        PositionNew p = new PositionNew(watermarkPostionX,watermarkPostionY);
+        PositionNew p = new PositionNew(watermarkPositionX,watermarkPositionY);
 
         // scale(1) keeps the output at the source size; Thumbnailator requires a size or scale
         // before producing an image.
