@@ -59,16 +59,12 @@ public class FRImageWaterMark extends AbstractFunction {
     private BufferedImage setFilter(BufferedImage Src, int watermarkPositionX, int watermarkPositionY, BufferedImage Watermark, float opacity) throws IOException {
 
 
-        PositionNew p = new PositionNew(watermarkPositionX,watermarkPositionY);
-
         // scale(1) keeps the output at the source size; Thumbnailator requires a size or scale
         // before producing an image.
-        BufferedImage result = Thumbnails.of(Src)
-                .watermark(p,
+        return Thumbnails.of(Src)
+                .watermark(new PositionNew(watermarkPositionX, watermarkPositionY),
                         Watermark, opacity)
                 .scale(1)
                 .asBufferedImage();
-
-        return result;
     }
 }

@@ -63,8 +63,6 @@ public class FunctionConstants {
      * @return 不能报错时，返回CHECK_PASS，否则返回错误信息
      */
     static String CheckArgs(Object[] args,int length) {
-        String res = CHECK_PASS;
-
         // 1、参数的长度报错
         if (ArrayUtils.getLength(args) != length) {
             return Toolkit.i18nText("Plugin.Function.ImagProcess_ArgsCountError");
@@ -81,7 +79,7 @@ public class FunctionConstants {
             }
         }
 
-        return res;
+        return CHECK_PASS;
     }
 
     static int ColorHexToDec(String hex){
